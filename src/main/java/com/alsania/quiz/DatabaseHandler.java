@@ -34,7 +34,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		super(context, DATABASE_NAME, null, 1);
 		// DB_PATH is static and set only here, so a DatabaseHandler must be constructed before any
 		// path is built from it.
-		DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+		DB_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
 		this.mContext = context;
 	}
 

@@ -176,12 +176,11 @@ public class TestActivity extends MyApp implements OnClickListener{
 
 							blink = !blink; // toggle the value of blink
 						}
-						// Elapsed time is derived from time left and assumes the 10-minute total.
-						// For example, 545,000 ms left gives seconds = 545, so min = 9 - 9 = 0 and
-						// sec = 60 - 5 = 55, which is "00:55". Changing
-						// totalTimeCountInMilliseconds requires changing the 9 here as well.
-						long took_time_min=9-seconds/60;
-						long took_time_sec=60-seconds%60;
+						// Elapsed time is the total less the time left. For example, 545,000 ms
+						// left of 600,000 gives 55 s elapsed, which is "00:55".
+						long took_time_seconds=totalTimeCountInMilliseconds/1000-seconds;
+						long took_time_min=took_time_seconds/60;
+						long took_time_sec=took_time_seconds%60;
 						 took_time=String.format("%02d",took_time_min) + ":" + String.format("%02d",took_time_sec);
 						
 						textViewShowTime.setText(String.format("%02d", seconds / 60)
