@@ -72,13 +72,16 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		OutputStream mOutput = new FileOutputStream(outFileName);
 		byte[] mBuffer = new byte[1024];
 		int mLength;
-		// read() returns -1 at end of stream. Data is copied in chunks of up to 1024 bytes.
-		while ((mLength = mInput.read(mBuffer)) > 0) {
-			mOutput.write(mBuffer, 0, mLength);
+		try {
+			// read() returns -1 at end of stream. Data is copied in chunks of up to 1024 bytes.
+			while ((mLength = mInput.read(mBuffer)) > 0) {
+				mOutput.write(mBuffer, 0, mLength);
+			}
+			mOutput.flush();
+		} finally {
+			mOutput.close();
+			mInput.close();
 		}
-		mOutput.flush();
-		mOutput.close();
-		mInput.close();
 	}
 
 	public boolean openDataBase() throws SQLException {

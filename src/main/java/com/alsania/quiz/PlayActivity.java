@@ -163,8 +163,9 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 				}
 				c.moveToNext();
 			}
-			mydb.close();
 		}
+		c.close();
+		mydb.close();
 	}
 
 	@Override

@@ -207,6 +207,7 @@ public class ScoreDB {
                 languageList.add(lang);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return languageList;
     }
 	

@@ -352,6 +352,16 @@ public class TestActivity extends MyApp implements OnClickListener{
 				
 				boolean[] cb_d_state = new boolean[30];
 				
+				// Takes back what the row's current pick counted, before a click changes that pick.
+				void undoPick(int position) {
+					Model m=model.get(position);
+					if(cb_a_state[position]&&m.getAnswer().equals(m.getOpa())||cb_b_state[position]&&m.getAnswer().equals(m.getOpb())
+							||cb_c_state[position]&&m.getAnswer().equals(m.getOpc())||cb_d_state[position]&&m.getAnswer().equals(m.getOpd()))
+					{
+						myScore--;
+					}
+					my_ans.remove(position);
+				}
 
 				@Override
 				public View getView(final int position, View convertView,
@@ -417,13 +427,14 @@ public class TestActivity extends MyApp implements OnClickListener{
 					holder.cb_opa.setChecked(cb_a_state[position]);
 					ans=model.get(position).getAnswer();
 						// Checking an option makes it the only selection in its row: the other
-						// three flags and boxes are cleared. Unchecking it lowers the score by
-						// one.
+						// three flags and boxes are cleared. Any click first takes back what the
+						// row's previous pick scored.
 						holder.cb_opa.setOnClickListener(new OnClickListener() {
 
 						@Override
 						public void onClick(View v) {
 							//runs the function for only one item to check.
+							undoPick(position);
 							if(((CheckBox)v).isChecked())
 							{
 								cb_a_state[position]=true;
@@ -449,7 +460,6 @@ public class TestActivity extends MyApp implements OnClickListener{
 							else
 							{
 								cb_a_state[position]=false;
-								myScore--;
 							}
 						}
 					});
@@ -461,6 +471,7 @@ public class TestActivity extends MyApp implements OnClickListener{
 					@Override
 					public void onClick(View v) {
 						//runs the function for only one item to check.
+						undoPick(position);
 						if(((CheckBox)v).isChecked())
 						{
 							cb_a_state[position]=false;
@@ -489,7 +500,6 @@ public class TestActivity extends MyApp implements OnClickListener{
 						else
 						{
 							cb_b_state[position]=false;
-							myScore--;
 						}
 					}
 				});			
@@ -500,6 +510,7 @@ public class TestActivity extends MyApp implements OnClickListener{
 						@Override
 						public void onClick(View v) {
 						//runs the function for only one item to check.
+						undoPick(position);
 						if(((CheckBox)v).isChecked())
 						{
 							cb_a_state[position]=false;
@@ -525,7 +536,6 @@ public class TestActivity extends MyApp implements OnClickListener{
 						else
 						{
 							cb_c_state[position]=false;
-							myScore--;
 						}
 					}
 				});				
@@ -538,6 +548,7 @@ public class TestActivity extends MyApp implements OnClickListener{
 						@Override
 					public void onClick(View v) {
 						//runs the function for only one item to check.
+						undoPick(position);
 						if(((CheckBox)v).isChecked())
 						{
 							cb_a_state[position]=false;
@@ -564,7 +575,6 @@ public class TestActivity extends MyApp implements OnClickListener{
 						else
 						{
 							cb_d_state[position]=false;
-							myScore--;
 						}
 					}
 				});			
@@ -637,10 +647,12 @@ public class TestActivity extends MyApp implements OnClickListener{
 					  super.onPostExecute(result);
 							  //Store the score in database for later display.
 							  PD.dismiss();
-							  // open() builds a new helper, so the insert has a writable database
-							  // even if another call closed the previous one.
+							  // The helper from onCreate is closed, and open() builds a new one, so the
+							  // insert has a writable database even if onDestroy closed it first.
+							  mydb.close();
 							  mydb.open();
 							mydb.addScore(info1, String.valueOf(myScore), took_time, level);
+							mydb.close();
 			
 							// pps only collects results saved during this activity instance.
 							pabj = new Person(info1,String.valueOf(myScore),took_time,level);
@@ -698,6 +710,9 @@ public class TestActivity extends MyApp implements OnClickListener{
 			    if (mAdView != null) {
 			      mAdView.destroy();
 			    }
+			    // A timer left running would open the scorecard on this closed screen.
+			    countDownTimer.cancel();
+			    mydb.close();
 			    super.onDestroy();
 			  }
 			  

@@ -2,6 +2,7 @@ package com.alsania.quiz;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,7 +22,9 @@ import com.alsania.learnandroidprogramming.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -94,6 +97,10 @@ public class TestActivityTest {
 		assertEquals(1, quiz.myScore);
 		tick(quiz, 0, (right + 1) % 4);
 		assertFalse(rightBox.isChecked());
+		assertEquals(0, quiz.myScore);
+		tick(quiz, 0, (right + 1) % 4);
+		assertEquals(0, quiz.myScore);
+		assertNull(MyApp.my_ans.get(0));
 	}
 
 	@Test
@@ -171,6 +178,16 @@ public class TestActivityTest {
 		assertEquals(View.VISIBLE, quiz.findViewById(25).getVisibility());
 		assertEquals(View.GONE, quiz.findViewById(50).getVisibility());
 		assertEquals(View.GONE, quiz.findViewById(75).getVisibility());
+	}
+
+	@Test
+	public void cancelStopsTheTimerSoNoScorecardOpensLater() {
+		ActivityController<TestActivity> screen = Robolectric.buildActivity(TestActivity.class,
+				Launch.click(Launch.menu().get(), R.id.check_L1)).setup();
+		screen.get().findViewById(R.id.bt_cancel).performClick();
+		screen.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+		assertNull(ShadowDialog.getLatestDialog());
 	}
 
 	@Test
