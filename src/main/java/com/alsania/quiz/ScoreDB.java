@@ -123,8 +123,8 @@ public class ScoreDB {
 	public Cursor getLevel() {
     	String value="";
     	ourDatabase = ourHelper.getWritableDatabase();
-    	String[] vb_columns = new String[] { KEY_MYLEVEL };
-		Cursor cursor=ourDatabase.query(DATABASE_LEVEL_TABLE, vb_columns, null, null, null, null, null);
+    	String[] columns = new String[] { KEY_MYLEVEL };
+		Cursor cursor=ourDatabase.query(DATABASE_LEVEL_TABLE, columns, null, null, null, null, null);
 		if (cursor != null && cursor.getCount()>0) {
 
 			if (cursor.moveToFirst()) {
@@ -193,32 +193,32 @@ public class ScoreDB {
 	//functions for level addition
 	//get all data	
 	public List<Level> getAllvalues(){
-    	List<Level> languageList = new ArrayList<Level>();
+    	List<Level> levelList = new ArrayList<Level>();
     	
     	ourDatabase = ourHelper.getWritableDatabase();
     	String selectQuery = "SELECT  * FROM " + DATABASE_LEVEL_TABLE;
     	Cursor cursor = ourDatabase.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             do {
-                Level lang = new Level();
-                lang.setId(Integer.parseInt(cursor.getString(0)));
-                lang.setValue(cursor.getString(1));
+                Level level = new Level();
+                level.setId(Integer.parseInt(cursor.getString(0)));
+                level.setValue(cursor.getString(1));
                 
-                languageList.add(lang);
+                levelList.add(level);
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return languageList;
+        return levelList;
     }
 	
 	//update function
-	public int update(Level contact){
+	public int update(Level level){
     	ourDatabase = ourHelper.getWritableDatabase();
     	ContentValues values = new ContentValues();
-        values.put(KEY_MYLEVEL, contact.getValue());
+        values.put(KEY_MYLEVEL, level.getValue());
     	
         int i = ourDatabase.update(DATABASE_LEVEL_TABLE, values, KEY_ROWID + " = ?",
-                new String[] { String.valueOf(contact.getId()) });
+                new String[] { String.valueOf(level.getId()) });
        
         return i;
     }

@@ -49,7 +49,7 @@ public class TestActivity extends MyApp implements OnClickListener{
 	String name;
 	String level;
 	String levels;
-	Person pabj;
+	Person person;
 	Context context;
 	DatabaseHandler db;
 	String score;
@@ -58,7 +58,7 @@ public class TestActivity extends MyApp implements OnClickListener{
 	String ans;
 	
 	String message;
-	ArrayList<Person> pps=new ArrayList<Person>();
+	ArrayList<Person> persons=new ArrayList<Person>();
 	ListView main_list;
 	MyAdapter adapter;
 	int grid_pos;
@@ -126,7 +126,7 @@ public class TestActivity extends MyApp implements OnClickListener{
 		timeBlinkInMilliseconds = 90000; // time count in
 											// milli seconds
 
-		setActionListeners();
+		startCountDownTimer();
 		
 		//database code
 		db=new DatabaseHandler(context);
@@ -148,7 +148,7 @@ public class TestActivity extends MyApp implements OnClickListener{
 	
 	// countdowntimer is an abstract class, so extend and
 			// override it
-			private void setActionListeners() {
+			private void startCountDownTimer() {
 				// With a 500 ms tick, the blink flag flips twice a second, so the text is shown
 				// for one tick and hidden for the next.
 				countDownTimer = new CountDownTimer(
@@ -619,11 +619,11 @@ public class TestActivity extends MyApp implements OnClickListener{
 			private class MyAsync extends AsyncTask<Void, Void, Void>
 			{
 				
-				String info1;
+				String pname;
 				
 				public MyAsync(String name)
 				{
-					this.info1=name;
+					this.pname=name;
 				}
 			
 				@Override
@@ -651,12 +651,12 @@ public class TestActivity extends MyApp implements OnClickListener{
 							  // insert has a writable database even if onDestroy closed it first.
 							  mydb.close();
 							  mydb.open();
-							mydb.addScore(info1, String.valueOf(myScore), took_time, level);
+							mydb.addScore(pname, String.valueOf(myScore), took_time, level);
 							mydb.close();
 			
-							// pps only collects results saved during this activity instance.
-							pabj = new Person(info1,String.valueOf(myScore),took_time,level);
-							pps.add(pabj);
+							// persons only collects results saved during this activity instance.
+							person = new Person(pname,String.valueOf(myScore),took_time,level);
+							persons.add(person);
 							
 				  }
 			}
