@@ -1,6 +1,5 @@
 package com.alsania.quiz;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.SQLException;
@@ -29,7 +28,6 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	private final Context mContext;
 	private static String TAG = "DataBaseHelper";
 
-	@SuppressLint("SdCardPath")
 	public DatabaseHandler(Context context) {
 		super(context, DATABASE_NAME, null, 1);
 		// DB_PATH is static and set only here, so a DatabaseHandler must be constructed before any

@@ -10,10 +10,6 @@ public class Level {
 	public Level() {
 	}
 
-	public Level(String value) {
-		this.value = value;
-	}
-
 	public int getId() {
 		return id;
 	}

@@ -42,15 +42,8 @@ public class MyApp extends Activity {
 	// Returns true if the field is empty
 	public boolean validation_et(EditText et) {
 
-		Boolean res = false;
-
 		// Text made only of whitespace counts as empty.
-		if (et.getText().toString().trim().length() == 0) {
-
-			res = true;
-		}
-
-		return res;
+		return et.getText().toString().trim().length() == 0;
 	}
 
 

@@ -158,7 +158,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 		if (c.moveToFirst()) {
 			for (int i = 0; i < rows; i++) {
 				for (int j = 0; j < cols; j++) {
-					log = log.concat((c.getString(j)));
+					log = log.concat(c.getString(j));
 					Log.i("My Level", log);
 				}
 				c.moveToNext();
@@ -186,7 +186,7 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 			Intent iscore = new Intent(PlayActivity.this, ViewScore.class);
 			// With CLEAR_TOP, if ViewScore is already in the task, the activities above it are
 			// closed instead of stacking a new one.
-			iscore.setFlags(iscore.FLAG_ACTIVITY_CLEAR_TOP);
+			iscore.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(iscore);
 			break;
 		// Level 1 is never locked, so it skips the log check.
@@ -317,9 +317,9 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 		String msg_5 = " <b>*</b>Test Will be Submitted Automatically if the Time Expired. ";
 
 		// Html.fromHtml renders the <b> and <br> tags as formatting rather than literal text.
-		tv_info.setText((Html.fromHtml(msg_head + "<br><br>" + msg_1 + "</br>"
+		tv_info.setText(Html.fromHtml(msg_head + "<br><br>" + msg_1 + "</br>"
 				+ "<br><br>" + msg_2 + "</br>" + "<br><br>" + msg_3 + "</br>"
-				+ "<br><br>" + msg_4 + "</br>" + "<br><br>" + msg_5 + "</br>")));
+				+ "<br><br>" + msg_4 + "</br>" + "<br><br>" + msg_5 + "</br>"));
 
 		bt_save.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -377,7 +377,6 @@ public class PlayActivity extends Activity implements View.OnClickListener {
 		if (log.contains("Level - 9")) {
 			i10.setImageResource(R.drawable.unlock_symbol);
 		}
-		log.contains("Level - 10");
 		if (mAdView != null) {
 			mAdView.resume();
 		}

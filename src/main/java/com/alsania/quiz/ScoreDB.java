@@ -118,22 +118,15 @@ public class ScoreDB {
 	
 	/**
 	 * The caller owns the returned cursor and must close it. When rows exist, the cursor is left
-	 * on the first row, and the Level built from that row is not returned.
+	 * on the first row.
 	 */
 	public Cursor getLevel() {
-    	String value="";
     	ourDatabase = ourHelper.getWritableDatabase();
     	String[] columns = new String[] { KEY_MYLEVEL };
 		Cursor cursor=ourDatabase.query(DATABASE_LEVEL_TABLE, columns, null, null, null, null, null);
 		if (cursor != null && cursor.getCount()>0) {
 
-			if (cursor.moveToFirst()) {
-
-				Level p = new Level();
-				value = cursor.getString(cursor.getColumnIndex(KEY_MYLEVEL));
-				p.setValue(value);
-	
-			}
+			cursor.moveToFirst();
 		} else {
 			Log.i("Cursor Value", "value is null");
 		}
@@ -145,11 +138,6 @@ public class ScoreDB {
 	}
 	//get the scores from the database
 	public Cursor getScore() {
-		String pname = "";
-		String pscore = "";
-		String ptime = "";
-		String plevel = "";
-		
 		ourDatabase = ourHelper.getWritableDatabase();
 		String[] columns = new String[] { KEY_NAME, KEY_PSCORE, KEY_PTIME,
 				KEY_PLEVEL };
@@ -160,21 +148,7 @@ public class ScoreDB {
 		if (cursor != null && cursor.getCount() > 0)
 		{
 
-			if (cursor.moveToFirst()) {
-
-				Person pp = new Person();
-
-				pname = cursor.getString(cursor.getColumnIndex(KEY_NAME));
-				pscore = cursor.getString(cursor.getColumnIndex(KEY_PSCORE));
-				ptime = cursor.getString(cursor.getColumnIndex(KEY_PTIME));
-				plevel = cursor.getString(cursor.getColumnIndex(KEY_PLEVEL));
-
-				pp.setPname(pname);
-				pp.setPscore(pscore);
-				pp.setPtime(ptime);
-				pp.setPlevel(plevel);
-
-			}
+			cursor.moveToFirst();
 		} else {
 			Log.i("Cursor Value", "value is null");
 		}

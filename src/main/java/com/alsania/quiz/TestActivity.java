@@ -237,10 +237,6 @@ public class TestActivity extends MyApp implements OnClickListener{
 			        tv_message.startAnimation(anim);
 			        //code for storing my levels in database
 					mydb.addLevel(level);
-					ArrayList<Level> languageList = new ArrayList<Level>();
-					Level lang = new Level(level);
-					
-					languageList.add(lang);
 			       
 				}
 				else
@@ -414,12 +410,6 @@ public class TestActivity extends MyApp implements OnClickListener{
 	                  
 	                  // count is the 1-based question number shown to the user.
 	                  int count=position+1;
-	                
-	                  for(int i=0;i<=model.size();i++)
-	                  {
-	                	  
-	                	  int nextCount=count+1;
-	                  }
 	               
 						holder.tv_question.setText(count+") "+model.get(position).getQuestion()
 								);
