@@ -7,9 +7,6 @@ public class Level {
 	int id;
 	String value;
 
-	public Level() {
-	}
-
 	public int getId() {
 		return id;
 	}
